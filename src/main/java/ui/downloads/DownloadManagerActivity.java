@@ -761,26 +761,13 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             cursor.dispose();
         } catch (Exception e) {
             FileLog.e("tmessages", e);
-            for (int i = 0; i < res.c.size(); i++) {
-                d31 user = (d31) res.c.get(i);
-                totalUsers.put(user.a, user);
-            }
-            for (int i = 0; i < res.b.size(); i++) {
-                org.telegram.tgnet.u0_2 chat = (org.telegram.tgnet.u0_2) res.b.get(i);
-                totalChats.put(chat.a, chat);
-            }
-            for (int i = 0; i < res.a.size(); i++) {
-                totalMessages.add(new MessageObject(accountId, (c3_2) res.a.get(i), totalUsers, totalChats, true, true));
-            }
-
-            AndroidUtilities.runOnUIThread(() -> postMessagesLoaded(totalMessages, load));
         } finally {
             if (cursor != null) {
                 cursor.dispose();
             }
         }
 
-        // Runs after a failed read as well, so the list may be posted twice then
+        // Runs after a failed read as well, with the rows read before the failure.
         for (int i = 0; i < res.c.size(); i++) {
             d31 user = (d31) res.c.get(i);
             totalUsers.put(user.a, user);
@@ -1602,7 +1589,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         return str;
     }
 
-    private void toggleDownloader(View view) {
+    void toggleDownloader(View view) {
         // The assignment flips the flag first, so the branch sees the new state.
         if (downloadRunning = !downloadRunning) {
             startDownloads(messages);

@@ -1,0 +1,106 @@
+package ui.downloads;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.telegram.messenger.MessagesStorage;
+import org.telegram.tgnet.c3_2;
+import org.telegram.tgnet.i1_2;
+import org.telegram.tgnet.j50;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Starts the app as a user would and reads what the screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    protected ActivityController<LaunchActivity> controller;
+
+    /** A queued document entry of dialog 0. */
+    protected static c3_2 document(int id, int date, String fileName, String mime, int attributes) {
+        c3_2 m = new c3_2();
+        m.a = id;
+        m.d = date;
+        m.i = new j50();
+        m.i.document = new i1_2();
+        m.i.document.id = 1000 + id;
+        m.i.document.file_name = fileName;
+        m.i.document.mime_type = mime;
+        m.i.document.attributes = attributes;
+        return m;
+    }
+
+    protected static void queue(c3_2... messages) {
+        for (c3_2 m : messages) MessagesStorage.getInstance(0).putDownloadQueueMessage(m);
+    }
+
+    protected DownloadManagerActivity launch() {
+        controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        settle();
+        return screen();
+    }
+
+    protected DownloadManagerActivity screen() {
+        return (DownloadManagerActivity) controller.get().layout.getFragmentStack().get(0);
+    }
+
+    /** Lets the storage queue and the main looper finish. */
+    protected static void settle() {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            MessagesStorage.getInstance(0).getStorageQueue().postRunnable(done::countDown);
+            try {
+                done.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignore) {
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits, running the main looper, until the condition holds. */
+    protected static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignore) {
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The list's rows, top to bottom, each as the texts it shows. */
+    protected static ArrayList<String> rows(DownloadManagerActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> children = new ArrayList<>();
+        for (int i = 0; i < screen.listView.getChildCount(); i++) children.add(screen.listView.getChildAt(i));
+        children.sort((a, b) -> Integer.compare(a.getTop(), b.getTop()));
+        ArrayList<String> rows = new ArrayList<>();
+        for (View child : children) rows.add(texts(child));
+        return rows;
+    }
+
+    /** The visible texts of a view, joined with " | ". */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = texts(((ViewGroup) view).getChildAt(i));
+                if (!t.isEmpty()) out.append(out.length() > 0 ? " | " : "").append(t);
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in: document media.
+package org.telegram.tgnet;
+
+public class j50 extends h3_2 {
+}

@@ -2,6 +2,7 @@ package ui.downloads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.i1_2;
 import org.telegram.tgnet.j50;
+import org.telegram.ui.Cells.s2_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -54,6 +57,40 @@ public abstract class ScreenTestBase {
         return (DownloadManagerActivity) controller.get().layout.getFragmentStack().get(0);
     }
 
+    /** The bottom bar that starts and stops the downloader. */
+    protected static View bottomBar(DownloadManagerActivity screen) {
+        for (int i = 0; i < screen.contentLayout.getChildCount(); i++) {
+            if (screen.contentLayout.getChildAt(i) instanceof BottomOverlayLayout) return screen.contentLayout.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list's cell that shows the entry. */
+    protected static View cellOf(DownloadManagerActivity screen, int id) {
+        for (int i = 0; i < screen.listView.getChildCount(); i++) {
+            View child = screen.listView.getChildAt(i);
+            if (child instanceof s2_2 && ((s2_2) child).getMessageObject().getId() == id) return child;
+        }
+        return null;
+    }
+
+    /** The items of the newest list dialog. */
+    protected static ArrayList<String> dialogItems() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<String> items = new ArrayList<>();
+        for (int i = 0; dialog.getListView() != null && i < dialog.getListView().getAdapter().getCount(); i++) {
+            items.add(String.valueOf(dialog.getListView().getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    /** Chooses an item of the newest list dialog. */
+    protected static void choose(String item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(dialogItems().indexOf(item));
+        settle();
+    }
+
     /** Lets the storage queue and the main looper finish. */
     protected static void settle() {
         for (int i = 0; i < 3; i++) {
@@ -69,7 +106,7 @@ public abstract class ScreenTestBase {
 
     /** Waits, running the main looper, until the condition holds. */
     protected static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

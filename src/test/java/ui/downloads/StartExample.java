@@ -2,7 +2,6 @@ package ui.downloads;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -46,15 +45,9 @@ public class StartExample extends ScreenTestBase {
         System.out.println("Title: " + screen.s.getTitle());
         h1_2 menu = (h1_2) screen.s.C().getChildAt(0);
         menu.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-            System.out.println("Menu: " + dialog.getListView().getAdapter().getItem(i));
-        }
-        dialog.dismiss();
-        for (int i = 0; i < screen.contentLayout.getChildCount(); i++) {
-            View child = screen.contentLayout.getChildAt(i);
-            if (child instanceof BottomOverlayLayout) System.out.println("Bottom bar: " + texts(child));
-        }
+        for (String item : dialogItems()) System.out.println("Menu: " + item);
+        ShadowDialog.getLatestDialog().dismiss();
+        System.out.println("Bottom bar: " + texts(bottomBar(screen)));
         if (screen.emptyView.getVisibility() == View.VISIBLE) System.out.println("Notice: " + texts(screen.emptyView));
         for (String row : rows(screen)) System.out.println("Row: " + row);
 

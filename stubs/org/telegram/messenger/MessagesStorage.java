@@ -26,6 +26,7 @@ public class MessagesStorage {
     /** One account: the instance lives as long as the application context. */
     public static synchronized MessagesStorage getInstance(int account) {
         if (instance == null || instance.context != ApplicationLoader.applicationContext) {
+            if (instance != null) instance.database.db.close();
             instance = new MessagesStorage();
         }
         return instance;

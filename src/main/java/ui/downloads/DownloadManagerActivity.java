@@ -1464,9 +1464,25 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             case 11:
                 MessagesController.getInstance(accountId).saveGif(null, selectedMessage.getDocument());
                 break;
+            case 5:
+                LocaleController.applyLanguageFile(selectedMessage.messageOwner.N != null && new File(selectedMessage.messageOwner.N).exists() ? new File(selectedMessage.messageOwner.N) : b1().getPathToMessage(selectedMessage.messageOwner));
+                break;
+            case 9:
+                N2(new z32(p1(), DownloadManagerActivity.this, selectedMessage.getInputStickerSet(), null, null));
+                break;
+            case 15: {
+                d31 contact = MessagesController.getInstance(accountId).getUser(selectedMessage.messageOwner.i.user_id);
+                if (contact != null) ContactsController.getInstance(accountId).contactsDict.put(contact.a, contact);
+                break;
+            }
+            case 16:
+                AndroidUtilities.addToClipboard(selectedMessage.messageOwner.i.phone_number);
+                break;
+            case 17:
+                p1().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + selectedMessage.messageOwner.i.phone_number)));
+                break;
         }
-        // Every handled action ends with the selection cleared. Ids without a case only reach this
-        // line.
+        // Every action ends with the selection cleared.
         selectedMessage = null;
     }
 

@@ -1,0 +1,133 @@
+package ui.downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.c3_2;
+import org.telegram.tgnet.d31;
+import org.telegram.tgnet.e3_2;
+import org.telegram.ui.Cells.s2_2;
+import org.telegram.ui.ProfileActivity;
+
+import java.time.Duration;
+
+/** Job 6: links inside an entry. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LinksTest extends ScreenTestBase {
+    private static final String TEXT = "code @Ann #tag visa none";
+
+    private static void entity(c3_2 m, int type, String part, String url) {
+        e3_2 e = new e3_2();
+        e.type = type;
+        e.offset = TEXT.indexOf(part);
+        e.length = part.length();
+        e.url = url;
+        m.entities.add(e);
+    }
+
+    private DownloadManagerActivity open() {
+        d31 ann = new d31();
+        ann.a = 42;
+        ann.b = "Ann";
+        MessagesController.getInstance(0).putUser(ann);
+        c3_2 m = new c3_2();
+        m.a = 1;
+        m.d = 1765800000;
+        m.f = TEXT;
+        entity(m, e3_2.CODE, "code", null);
+        entity(m, e3_2.MENTION_NAME, "@Ann", "42");
+        entity(m, e3_2.LINK, "#tag", null);
+        entity(m, e3_2.LINK, "visa", "card:4000123412341234");
+        entity(m, e3_2.LINK, "none", "card:9999123412341234");
+        queue(m);
+        DownloadManagerActivity screen = launch();
+        ShadowDialog.reset();
+        return screen;
+    }
+
+    private static TextView text(DownloadManagerActivity screen) {
+        return ((s2_2) cellOf(screen, 1)).textView;
+    }
+
+    /** A tap on the link, as the text's link handling makes it. */
+    private static void tap(DownloadManagerActivity screen, String part) {
+        TextView view = text(screen);
+        ClickableSpan[] spans = ((Spanned) view.getText()).getSpans(TEXT.indexOf(part), TEXT.indexOf(part), ClickableSpan.class);
+        spans[0].onClick(view);
+    }
+
+    private static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void codeIsCopied() {
+        DownloadManagerActivity screen = open();
+        tap(screen, "code");
+        assertEquals("code", clipboard());
+        assertEquals(58, screen.getUndoView().currentAction);
+    }
+
+    @Test
+    public void aMentionOpensTheProfile() {
+        DownloadManagerActivity screen = open();
+        tap(screen, "@Ann");
+        ProfileActivity profile = (ProfileActivity) controller.get().layout.getLastFragment();
+        assertEquals(42, profile.arguments.getLong("user_id"));
+    }
+
+    @Test
+    public void aKnownCardListsItsBanks() {
+        DownloadManagerActivity screen = open();
+        tap(screen, "visa");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals("[Example Bank, Card help, Copy card number]", dialogItems().toString());
+        choose("Example Bank");
+        Intent view = shadowOf(screen.p1()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://bank.example.com/card", view.getDataString());
+    }
+
+    @Test
+    public void anUnknownCardOnlyClosesTheProgress() throws Exception {
+        DownloadManagerActivity screen = open();
+        tap(screen, "none");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aLongPressOnAHashtagCopiesIt() {
+        DownloadManagerActivity screen = open();
+        TextView view = text(screen);
+        int offset = TEXT.indexOf("#tag") + 1;
+        float x = view.getLayout().getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+        float y = view.getLayout().getLineTop(0) + view.getTotalPaddingTop() + 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        view.performLongClick();
+        assertEquals("[Open, Copy]", dialogItems().toString());
+        choose("Copy");
+        assertEquals("#tag", clipboard());
+        assertEquals(57, screen.getUndoView().currentAction);
+    }
+}

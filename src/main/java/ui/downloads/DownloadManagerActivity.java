@@ -2309,6 +2309,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 ArrayList<MessageObject> artma = dialogMessages.get(msg.getDialogId());
                 artma.add(msg);
                 messageIndexMap.put(msg, oi);
+                messagesById[msg.getDialogId() == dialogId ? 0 : 1].put(msg.getId(), msg);
 
                 // Only side 1 bounds are updated, and only positive ids count toward the id range.
                 if (msg.getId() > 0) {

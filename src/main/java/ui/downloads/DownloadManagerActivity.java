@@ -1802,6 +1802,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.updateMessageMedia);
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.didUpdateMessagesViews);
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.chatInfoCantLoad);
+        NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.emojiLoaded);
+        NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.replaceMessagesObjects);
+        NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.replyMessagesDidLoad);
         chatHelper = new ThemeProvider(this);
 
         if (chatHelper.supportsThemeChange()) {
@@ -1838,6 +1841,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.updateMessageMedia);
         NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.didUpdateMessagesViews);
         NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.chatInfoCantLoad);
+        NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.emojiLoaded);
+        NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.replaceMessagesObjects);
+        NotificationCenter.getInstance(accountId).removeObserver(this, NotificationCenter.replyMessagesDidLoad);
         // On tablets the opened chat is reported as changed, with dialogId and true.
         if (AndroidUtilities.isTablet()) {
             NotificationCenter.getInstance(accountId).postNotificationName(NotificationCenter.openedChatChanged, dialogId, true);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.d31;
@@ -72,11 +69,6 @@ public class LinksTest extends ScreenTestBase {
         TextView view = text(screen);
         ClickableSpan[] spans = ((Spanned) view.getText()).getSpans(TEXT.indexOf(part), TEXT.indexOf(part), ClickableSpan.class);
         spans[0].onClick(view);
-    }
-
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,11 +47,6 @@ public class MessageMenuTest extends ScreenTestBase {
         ShadowDialog.reset();
         cellOf(screen, m.a).performLongClick();
         return screen;
-    }
-
-    private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static void grantWrite() {

@@ -3,6 +3,8 @@ package ui.downloads;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.i1_2;
@@ -72,6 +75,11 @@ public abstract class ScreenTestBase {
             if (child instanceof s2_2 && ((s2_2) child).getMessageObject().getId() == id) return child;
         }
         return null;
+    }
+
+    protected static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The items of the newest list dialog. */

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
 import org.telegram.ui.Cells.y0_2;
@@ -45,8 +42,7 @@ public class SelectionTest extends ScreenTestBase {
         cellOf(screen, 2).performClick();
         assertEquals("2", counter(screen));
         screen.s.y().q(DownloadManagerActivity.CHAT_ACTION_MESSAGE_COPY).performClick();
-        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("third\n\nfirst", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("third\n\nfirst", clipboard());
         assertFalse(screen.s.H());
         assertTrue(screen.selectedMessages[0].isEmpty());
     }

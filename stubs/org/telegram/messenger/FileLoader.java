@@ -95,22 +95,25 @@ public class FileLoader {
         if (target.exists() || !loading.add(name)) return;
         cancelled.remove(name);
         File source = new File(getSourceDirectory(), String.valueOf(document.file_name));
+        File part = new File(getDirectory(), name + ".temp");
         loadQueue.postRunnable(() -> {
             boolean ok = false;
             if (!cancelled.contains(name)) {
                 try {
-                    File part = new File(getDirectory(), name + ".temp");
                     Files.copy(source.toPath(), part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    ok = part.renameTo(target);
+                    ok = true;
                 } catch (Exception e) {
                     FileLog.e("tmessages", e);
                 }
             }
-            boolean success = ok;
+            boolean copied = ok;
+            // The file lands in the cache when its load completes, on the UI thread.
             AndroidUtilities.runOnUIThread(() -> {
                 loading.remove(name);
                 boolean wasCancelled = cancelled.remove(name);
-                MediaController.getInstance().onFileLoaded(name, success && !wasCancelled, wasCancelled);
+                boolean success = copied && !wasCancelled && part.renameTo(target);
+                part.delete();
+                MediaController.getInstance().onFileLoaded(name, success, wasCancelled);
             });
         });
     }

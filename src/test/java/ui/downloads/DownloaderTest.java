@@ -10,11 +10,16 @@ import android.content.SharedPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.DownloadController;
 import org.telegram.messenger.FileLoader;
+import org.telegram.messenger.MediaController;
 import org.telegram.tgnet.c3_2;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Job 2: start and stop the downloader from the bottom bar. */
 public class DownloaderTest extends ScreenTestBase {
@@ -44,13 +49,18 @@ public class DownloaderTest extends ScreenTestBase {
     public void startLoadsTheQueueInOrderAndStopCancels() throws Exception {
         Files.write(new File(source, "b.pdf").toPath(), "B".getBytes());
         DownloadManagerActivity screen = launch();
+        ArrayList<String> landed = new ArrayList<>();
+        for (c3_2 m : new c3_2[]{b, c}) {
+            MediaController.getInstance().addLoadingFileObserver(FileLoader.getAttachFileName(m.i.document), (DownloadController.FileDownloadProgressListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{DownloadController.FileDownloadProgressListener.class}, (proxy, method, args) -> {
+                if (method.getName().equals("onSuccessDownload")) landed.add(m.i.document.file_name);
+                return method.getReturnType() == int.class ? 0 : null;
+            }));
+        }
         bottomBar(screen).performClick();
         assertEquals("Stop downloader", texts(bottomBar(screen)));
         assertTrue(prefs.getBoolean("download_running", false));
-        for (int i = 0; i < 300 && !cached(b).exists(); i++) Thread.sleep(10);
-        assertTrue(cached(b).exists());
-        assertFalse(cached(c).exists());
         assertTrue(await(() -> cached(c).exists()));
+        assertEquals(Arrays.asList("b.pdf", "c.pdf"), landed);
         assertEquals("C", new String(Files.readAllBytes(cached(c).toPath())));
         screen.showMessageMenu(cellOf(screen, 3));
         assertTrue(dialogItems().contains("Share file"));
@@ -67,6 +77,7 @@ public class DownloaderTest extends ScreenTestBase {
         bottomBar(screen).performClick();
         bottomBar(screen).performClick();
         await(() -> false);
+        assertFalse(cached(b).exists());
         assertFalse(cached(c).exists());
         controller.pause().stop().destroy();
         prefs.edit().putBoolean("download_running", true).commit();

@@ -100,10 +100,10 @@ public class LinksTest extends ScreenTestBase {
     }
 
     @Test
-    public void anUnknownCardOnlyClosesTheProgress() throws Exception {
+    public void anUnknownCardOnlyClosesTheProgress() {
         DownloadManagerActivity screen = open();
         tap(screen, "none");
-        Thread.sleep(300);
+        await(() -> false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -29,7 +29,7 @@ public class w1_2 {
     public void J2(int position, int offset) {
         pendingPosition = position;
         pendingOffset = offset;
-        if (list != null) list.onScrollRequested();
+        if (list != null) list.requestLayout();
     }
 
     /** The last row that shows. */

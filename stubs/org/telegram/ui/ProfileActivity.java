@@ -27,6 +27,6 @@ public class ProfileActivity extends l3_2 {
         TextView view = new TextView(context);
         d31 user = j1().getUser(arguments.getLong("user_id"));
         view.setText(user != null ? ContactsController.formatName(user.b, user.c) : String.valueOf(arguments.getLong("user_id")));
-        return q = view;
+        return view;
     }
 }

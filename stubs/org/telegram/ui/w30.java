@@ -21,6 +21,6 @@ public class w30 extends l3_2 {
         TextView view = new TextView(context);
         u0_2 chat = j1().getChat(arguments.getLong("chat_id"));
         view.setText(chat != null ? chat.b : String.valueOf(arguments.getLong("chat_id")));
-        return q = view;
+        return view;
     }
 }

@@ -36,9 +36,7 @@ public class LaunchActivity extends Activity {
     @Override
     public void onBackPressed() {
         l3_2 fragment = layout.getLastFragment();
-        if (fragment == null || fragment.N1()) {
-            if (fragment != null) fragment.P0();
-        }
+        if (fragment != null && fragment.N1()) fragment.P0();
     }
 
     @Override

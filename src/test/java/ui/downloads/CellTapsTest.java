@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
-import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.Photo;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.c4_2;
-import org.telegram.tgnet.d31;
 import org.telegram.tgnet.h3_2;
 import org.telegram.ui.Cells.s2_2;
 import org.telegram.ui.PhotoViewer;
@@ -32,12 +30,8 @@ public class CellTapsTest extends ScreenTestBase {
 
     @Test
     public void theSenderOpensTheProfileButTheOwnUserNothing() {
-        for (long id : new long[]{1, 42}) {
-            d31 user = new d31();
-            user.a = id;
-            user.b = "User" + id;
-            MessagesController.getInstance(0).putUser(user);
-        }
+        user(1);
+        user(42);
         queue(text(1, DATE, 1, 0), text(2, DATE + 10, 42, 0));
         DownloadManagerActivity screen = launch();
         ((s2_2) cellOf(screen, 1)).nameView.performClick();

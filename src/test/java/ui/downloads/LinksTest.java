@@ -17,9 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.c3_2;
-import org.telegram.tgnet.d31;
 import org.telegram.tgnet.e3_2;
 import org.telegram.ui.Cells.s2_2;
 import org.telegram.ui.ProfileActivity;
@@ -41,10 +39,7 @@ public class LinksTest extends ScreenTestBase {
     }
 
     private DownloadManagerActivity open() {
-        d31 ann = new d31();
-        ann.a = 42;
-        ann.b = "Ann";
-        MessagesController.getInstance(0).putUser(ann);
+        user(42);
         c3_2 m = new c3_2();
         m.a = 1;
         m.d = 1765800000;

@@ -18,7 +18,6 @@ import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.FileLoader;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.d31;
@@ -131,10 +130,7 @@ public class MessageMenuTest extends ScreenTestBase {
 
     @Test
     public void aContactCanBeAddedCopiedAndCalled() {
-        d31 user = new d31();
-        user.a = 42;
-        user.b = "Ann";
-        MessagesController.getInstance(0).putUser(user);
+        d31 user = user(42);
         c3_2 m = new c3_2();
         m.a = 1;
         m.d = DATE;

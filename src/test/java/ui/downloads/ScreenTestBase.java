@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
+import org.telegram.tgnet.d31;
 import org.telegram.tgnet.i1_2;
 import org.telegram.tgnet.j50;
 import org.telegram.ui.Cells.s2_2;
@@ -44,6 +46,15 @@ public abstract class ScreenTestBase {
         m.i.document.mime_type = mime;
         m.i.document.attributes = attributes;
         return m;
+    }
+
+    /** A user of the account, named "User<id>". */
+    protected static d31 user(long id) {
+        d31 user = new d31();
+        user.a = id;
+        user.b = "User" + id;
+        MessagesController.getInstance(0).putUser(user);
+        return user;
     }
 
     protected static void queue(c3_2... messages) {

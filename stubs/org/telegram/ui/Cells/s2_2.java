@@ -90,7 +90,6 @@ public class s2_2 extends LinearLayout {
         });
         textView.setOnClickListener(v -> performClick());
         fileView = addText(context, k7_2.E1("chat_topPanelTitle"));
-        setBackgroundColor(0);
     }
 
     private TextView addText(Context context, int color) {

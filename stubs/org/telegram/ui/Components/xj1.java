@@ -197,22 +197,7 @@ public class xj1 extends ViewGroup {
             child.layout(getPaddingLeft(), top, getPaddingLeft() + child.getMeasuredWidth(), top + h);
             edge = reversed() ? top : top + h;
         }
-        if (old != scrollY || changed) notifyScrolled(0);
-    }
-
-    private void notifyScrolled(int dy) {
-        if (onScrollListener != null) onScrollListener.onScrolled(this, 0, dy);
-    }
-
-    @Override
-    public void scrollBy(int x, int y) {
-        scrollY += reversed() ? -y : y;
-        requestLayout();
-    }
-
-    /** Called by the layout manager when it is asked to scroll. */
-    public void onScrollRequested() {
-        requestLayout();
+        if ((old != scrollY || changed) && onScrollListener != null) onScrollListener.onScrolled(this, 0, 0);
     }
 
     /** The last row that shows, -1 when none. */

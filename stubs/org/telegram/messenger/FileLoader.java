@@ -92,13 +92,17 @@ public class FileLoader {
     public void loadFile(i1_2 document, Object parentObject, int priority, int cacheType) {
         String name = getAttachFileName(document);
         File target = new File(getDirectory(), name);
-        if (target.exists() || !loading.add(name)) return;
+        if (target.exists()) return;
+        // A new load clears the cancel mark, so a cancelled load that still runs lands.
         cancelled.remove(name);
-        File source = new File(getSourceDirectory(), String.valueOf(document.file_name));
+        if (!loading.add(name)) return;
+        File sourceDir = getSourceDirectory();
+        File source = new File(sourceDir, String.valueOf(document.file_name));
         File part = new File(getDirectory(), name + ".temp");
         loadQueue.postRunnable(() -> {
             boolean ok = false;
-            if (!cancelled.contains(name)) {
+            // Only a file of the source folder is copied; anything else fails as a missing file does.
+            if (source.isFile() && sourceDir.equals(source.getParentFile())) {
                 try {
                     Files.copy(source.toPath(), part.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     ok = true;

@@ -81,12 +81,16 @@ public class MessagesController {
     public void cancelTyping(int action, long dialogId, int threadMsgId) {
     }
 
-    /** Answers messagesDidLoad with the messages held for the dialog, classGuid at index 10. */
+    /**
+     * Answers messagesDidLoad with at most count messages held for the dialog, those nearest
+     * maxId, classGuid at index 10.
+     */
     public void loadMessages(long dialogId, long mergeDialogId, boolean loadInfo, int count, int maxId, int offsetDate, boolean fromCache, int midDate, int classGuid, int loadType, int lastMessageId, int firstMessageId, int unreadCount, int lastDate, int loadIndex, boolean isTopic) {
         ArrayList<MessageObject> objects = new ArrayList<>();
-        ArrayList<c3_2> held = dialogMessages.get(dialogId);
-        if (held != null) {
-            for (c3_2 message : held) objects.add(new MessageObject(UserConfig.selectedAccount, message, true, true));
+        ArrayList<c3_2> held = new ArrayList<>(dialogMessages.getOrDefault(dialogId, new ArrayList<>()));
+        held.sort((x, y) -> Integer.compare(Math.abs(x.a - maxId), Math.abs(y.a - maxId)));
+        for (c3_2 message : held.subList(0, Math.min(count, held.size()))) {
+            objects.add(new MessageObject(UserConfig.selectedAccount, message, true, true));
         }
         AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.messagesDidLoad, dialogId, objects.size(), objects, fromCache, 0, 0, 0, 0, 0, true, classGuid, loadIndex));
     }

@@ -54,10 +54,10 @@ public class c3_2 extends d0_2 {
         }
         int kind = data.readInt32(exception);
         if (kind == 1) {
-            m.i = new j50();
+            m.i = new h3_2();
             m.i.document = readDocument(data);
         } else if (kind == 2) {
-            m.i = new h3_2();
+            m.i = new j50();
             m.i.photo = readPhoto(data);
         } else if (kind == 3) {
             n31 page = new n31();

@@ -936,10 +936,13 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
     }
 
     private void onLinkMenuClick(String urlStr, CharacterStyle span, MessageObject message, s2_2 cell, int timestampMs, DialogInterface dialogInterface, int i) {
-        // Open re-enters handleTextClick as a short press, and only for "video?" links.
+        // Open re-enters handleTextClick as a short press for "video?" links and opens any other
+        // link with g_2.A.
         if (i == 0) {
             if (urlStr.startsWith("video?")) {
                 handleTextClick(span, false, message, cell);
+            } else {
+                g_2.A(p1(), urlStr, peerId == 0, false);
             }
         } else if (i == 1) {
             if (urlStr.startsWith("video?") && message != null && !message.scheduled) {
@@ -1462,7 +1465,8 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 break;
             }
             case 11:
-                MessagesController.getInstance(accountId).saveGif(null, selectedMessage.getDocument());
+                // A web page's GIF is saved from the web page's document.
+                MessagesController.getInstance(accountId).saveGif(null, selectedMessage.getDocument() != null ? selectedMessage.getDocument() : selectedMessage.messageOwner.i.webpage.q);
                 break;
             case 5:
                 LocaleController.applyLanguageFile(selectedMessage.messageOwner.N != null && new File(selectedMessage.messageOwner.N).exists() ? new File(selectedMessage.messageOwner.N) : b1().getPathToMessage(selectedMessage.messageOwner));

@@ -85,6 +85,15 @@ public class DownloaderTest extends ScreenTestBase {
     }
 
     @Test
+    public void startStopStartBeforeTheFirstLoadLandsLoadsTheFiles() throws Exception {
+        Files.write(new File(source, "b.pdf").toPath(), "B".getBytes());
+        DownloadManagerActivity screen = launch();
+        for (int i = 0; i < 3; i++) bottomBar(screen).performClick();
+        assertTrue(await(() -> cached(c).exists()));
+        assertEquals("B", new String(Files.readAllBytes(cached(b).toPath())));
+    }
+
+    @Test
     public void aFileMissingFromTheSourceStopsTheWalk() {
         DownloadManagerActivity screen = launch();
         bottomBar(screen).performClick();

@@ -1,6 +1,7 @@
 package ui.downloads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import java.time.Duration;
 /** Job 6: links inside an entry. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LinksTest extends ScreenTestBase {
-    private static final String TEXT = "code @Ann #tag visa none";
+    private static final String TEXT = "code @Ann #tag visa none site";
 
     private static void entity(c3_2 m, int type, String part, String url) {
         e3_2 e = new e3_2();
@@ -49,6 +50,7 @@ public class LinksTest extends ScreenTestBase {
         entity(m, e3_2.LINK, "#tag", null);
         entity(m, e3_2.LINK, "visa", "card:4000123412341234");
         entity(m, e3_2.LINK, "none", "card:9999123412341234");
+        entity(m, e3_2.LINK, "site", "https://example.org/a");
         queue(m);
         DownloadManagerActivity screen = launch();
         ShadowDialog.reset();
@@ -103,18 +105,45 @@ public class LinksTest extends ScreenTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void aLongPressOnAHashtagCopiesIt() {
-        DownloadManagerActivity screen = open();
-        TextView view = text(screen);
-        int offset = TEXT.indexOf("#tag") + 1;
+    /** A touch on the link, where the text shows it. */
+    private static void touch(TextView view, String part, int action) {
+        int offset = TEXT.indexOf(part) + 1;
         float x = view.getLayout().getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
         float y = view.getLayout().getLineTop(0) + view.getTotalPaddingTop() + 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void aLinkTapSelectsNothingAndALongPressFiresNoTap() {
+        DownloadManagerActivity screen = open();
+        TextView view = text(screen);
+        touch(view, "code", MotionEvent.ACTION_DOWN);
+        touch(view, "code", MotionEvent.ACTION_UP);
+        settle();
+        assertEquals("code", clipboard());
+        assertFalse(screen.s.H());
+        touch(view, "@Ann", MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(view, "@Ann", MotionEvent.ACTION_UP);
+        settle();
+        assertEquals(2, controller.get().layout.getFragmentStack().size());
+    }
+
+    @Test
+    public void aLinkLongPressOffersOpenAndCopy() {
+        DownloadManagerActivity screen = open();
+        TextView view = text(screen);
+        touch(view, "#tag", MotionEvent.ACTION_DOWN);
         view.performLongClick();
         assertEquals("[Open, Copy]", dialogItems().toString());
         choose("Copy");
         assertEquals("#tag", clipboard());
         assertEquals(57, screen.getUndoView().currentAction);
+        touch(view, "site", MotionEvent.ACTION_DOWN);
+        view.performLongClick();
+        choose("Open");
+        Intent open = shadowOf(screen.p1()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.org/a", open.getDataString());
     }
 }

@@ -19,7 +19,9 @@ import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.FileLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
+import org.telegram.tgnet.Photo;
 import org.telegram.tgnet.c3_2;
+import org.telegram.tgnet.c4_2;
 import org.telegram.tgnet.d31;
 import org.telegram.tgnet.h3_2;
 import org.telegram.tgnet.i1_2;
@@ -40,11 +42,12 @@ public class MessageMenuTest extends ScreenTestBase {
         return m;
     }
 
-    private DownloadManagerActivity longPress(c3_2 m) {
+    /** Queues the entries and long-presses the first. */
+    private DownloadManagerActivity longPress(c3_2... m) {
         queue(m);
         DownloadManagerActivity screen = launch();
         ShadowDialog.reset();
-        cellOf(screen, m.a).performLongClick();
+        cellOf(screen, m[0].a).performLongClick();
         return screen;
     }
 
@@ -83,13 +86,24 @@ public class MessageMenuTest extends ScreenTestBase {
     }
 
     @Test
-    public void saveToMusicCopiesIntoTheMusicFolder() throws Exception {
+    public void saveToMusicAndToGalleryCopyIntoTheFolderOfTheirKind() throws Exception {
         grantWrite();
-        longPress(onDisk(document(1, DATE, "song.mp3", "audio/mpeg", i1_2.ATTR_AUDIO), "tune"));
+        c3_2 photo = new c3_2();
+        photo.a = 2;
+        photo.d = DATE;
+        photo.i = new h3_2();
+        photo.i.photo = new Photo();
+        photo.i.photo.g.add(new c4_2());
+        DownloadManagerActivity screen = longPress(onDisk(document(1, DATE, "song.mp3", "audio/mpeg", i1_2.ATTR_AUDIO), "tune"), onDisk(photo, "pixels"));
         assertEquals(Arrays.asList("Save to music", "Share file"), dialogItems());
         choose("Save to music");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.mp3");
         assertEquals("tune", new String(Files.readAllBytes(saved.toPath())));
+        cellOf(screen, 2).performLongClick();
+        assertEquals(Arrays.asList("Save to gallery"), dialogItems());
+        choose("Save to gallery");
+        saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FileLoader.getInstance(0).getPathToMessage(photo).getName());
+        assertEquals("pixels", new String(Files.readAllBytes(saved.toPath())));
     }
 
     @Test

@@ -20,8 +20,8 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.d31;
+import org.telegram.tgnet.h3_2;
 import org.telegram.tgnet.i1_2;
-import org.telegram.tgnet.j50;
 import org.telegram.ui.Cells.s2_2;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class ScreenTestBase {
         c3_2 m = new c3_2();
         m.a = id;
         m.d = date;
-        m.i = new j50();
+        m.i = new h3_2();
         m.i.document = new i1_2();
         m.i.document.id = 1000 + id;
         m.i.document.file_name = fileName;

@@ -45,6 +45,7 @@ public class s2_2 extends LinearLayout {
     public final ImageView photoView;
     public final CheckBox checkBox;
     private int touchOffset = -1;
+    private boolean linkLongPressed;
     private d31 user;
     private u0_2 chat;
 
@@ -77,19 +78,32 @@ public class s2_2 extends LinearLayout {
         textView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN && textView.getLayout() != null) {
                 touchOffset = textView.getOffsetForPosition(event.getX(), event.getY());
+                linkLongPressed = false;
+            } else if (event.getAction() == MotionEvent.ACTION_UP && linkLongPressed) {
+                // The long-press went to a link, so lifting the finger fires no tap.
+                event.setAction(MotionEvent.ACTION_CANCEL);
             }
             return false;
         });
         textView.setOnLongClickListener(v -> {
-            ClickableSpan[] spans = touchOffset < 0 || !(textView.getText() instanceof Spanned) ? new ClickableSpan[0] : ((Spanned) textView.getText()).getSpans(touchOffset, touchOffset, ClickableSpan.class);
-            if (spans.length > 0 && delegate != null) {
-                delegate.didPressUrl(this, spans[0], true);
+            ClickableSpan link = touchedLink();
+            if (link != null && delegate != null) {
+                linkLongPressed = true;
+                delegate.didPressUrl(this, link, true);
                 return true;
             }
             return performLongClick();
         });
-        textView.setOnClickListener(v -> performClick());
+        // A tap on a link goes to the delegate alone; a tap elsewhere on the text is the cell's.
+        textView.setOnClickListener(v -> {
+            if (touchedLink() == null) performClick();
+        });
         fileView = addText(context, k7_2.E1("chat_topPanelTitle"));
+    }
+
+    private ClickableSpan touchedLink() {
+        ClickableSpan[] spans = touchOffset < 0 || !(textView.getText() instanceof Spanned) ? new ClickableSpan[0] : ((Spanned) textView.getText()).getSpans(touchOffset, touchOffset, ClickableSpan.class);
+        return spans.length > 0 ? spans[0] : null;
     }
 
     private TextView addText(Context context, int color) {

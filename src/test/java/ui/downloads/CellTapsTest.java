@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
-import org.telegram.tgnet.Photo;
 import org.telegram.tgnet.c3_2;
-import org.telegram.tgnet.c4_2;
-import org.telegram.tgnet.h3_2;
 import org.telegram.ui.Cells.s2_2;
 import org.telegram.ui.PhotoViewer;
 import org.telegram.ui.ProfileActivity;
@@ -54,11 +51,7 @@ public class CellTapsTest extends ScreenTestBase {
 
     @Test
     public void thePhotoOpensTheViewerAtTheCell() {
-        c3_2 m = text(1, DATE, 0, 0);
-        m.i = new h3_2();
-        m.i.photo = new Photo();
-        m.i.photo.g.add(new c4_2());
-        queue(m);
+        queue(photo(1, DATE));
         DownloadManagerActivity screen = launch();
         s2_2 cell = (s2_2) cellOf(screen, 1);
         cell.photoView.performClick();

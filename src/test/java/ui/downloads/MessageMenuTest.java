@@ -19,9 +19,7 @@ import org.telegram.messenger.ContactsController;
 import org.telegram.messenger.FileLoader;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
-import org.telegram.tgnet.Photo;
 import org.telegram.tgnet.c3_2;
-import org.telegram.tgnet.c4_2;
 import org.telegram.tgnet.d31;
 import org.telegram.tgnet.h3_2;
 import org.telegram.tgnet.i1_2;
@@ -88,12 +86,7 @@ public class MessageMenuTest extends ScreenTestBase {
     @Test
     public void saveToMusicAndToGalleryCopyIntoTheFolderOfTheirKind() throws Exception {
         grantWrite();
-        c3_2 photo = new c3_2();
-        photo.a = 2;
-        photo.d = DATE;
-        photo.i = new h3_2();
-        photo.i.photo = new Photo();
-        photo.i.photo.g.add(new c4_2());
+        c3_2 photo = photo(2, DATE);
         DownloadManagerActivity screen = longPress(onDisk(document(1, DATE, "song.mp3", "audio/mpeg", i1_2.ATTR_AUDIO), "tune"), onDisk(photo, "pixels"));
         assertEquals(Arrays.asList("Save to music", "Share file"), dialogItems());
         choose("Save to music");

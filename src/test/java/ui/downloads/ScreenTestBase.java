@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MessagesStorage;
+import org.telegram.tgnet.Photo;
 import org.telegram.tgnet.c3_2;
+import org.telegram.tgnet.c4_2;
 import org.telegram.tgnet.d31;
 import org.telegram.tgnet.h3_2;
 import org.telegram.tgnet.i1_2;
@@ -45,6 +47,17 @@ public abstract class ScreenTestBase {
         m.i.document.file_name = fileName;
         m.i.document.mime_type = mime;
         m.i.document.attributes = attributes;
+        return m;
+    }
+
+    /** A queued photo entry of dialog 0 with one size. */
+    protected static c3_2 photo(int id, int date) {
+        c3_2 m = new c3_2();
+        m.a = id;
+        m.d = date;
+        m.i = new h3_2();
+        m.i.photo = new Photo();
+        m.i.photo.g.add(new c4_2());
         return m;
     }
 

@@ -90,7 +90,8 @@ public class c3_2 extends d0_2 {
         long setId = data.readInt64(false);
         String setName = data.readString(false);
         if (doc.has(i1_2.ATTR_STICKER)) {
-            doc.stickerset = new s2_2();
+            // A set with no id is named by its short name.
+            doc.stickerset = setId == 0 && setName != null ? new cz() : new s2_2();
             doc.stickerset.a = setId;
             doc.stickerset.c = setName;
         }

@@ -872,10 +872,11 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 int seconds = Utilities.parseInt(urlStr);
                 MessageObject jjj = message;
                 // For non-music messages, the reply is looked up by id on the side that matches
-                // its dialog.
+                // its dialog; a reply that is not listed is used as it is.
                 if (!message.isMusic()) {
                     if (message.replyMessageObject != null) {
                         jjj = (MessageObject) messagesById[message.replyMessageObject.getDialogId() != dialogId ? 1 : 0].get(message.replyMessageObject.getId());
+                        if (jjj == null) jjj = message.replyMessageObject;
                     }
                 }
                 // Progress is a fraction of the duration: 30 seconds of 120 gives 0.25.
@@ -1193,7 +1194,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             // to the final return of 2.
             org.telegram.tgnet.s2_2 inputStickerSet = message.getInputStickerSet();
 
-            if (inputStickerSet instanceof org.telegram.tgnet.s2_2) {
+            if (inputStickerSet != null && !(inputStickerSet instanceof cz)) {
                 if (!i1().isStickerPackInstalled(inputStickerSet.a)) {
                     return 7;
                 }
@@ -1630,14 +1631,14 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         // Walks the queue in list order and starts loads until it reaches the first file that is
         // not on disk. Only that file gets a progress observer, so one success moves the walk one
         // file further. For A (on disk), B (missing) and C, it starts A and B, observes B and
-        // stops.
+        // stops. Files that startFileLoad does not load are passed over.
         for (Iterator it = messages.iterator(); it.hasNext(); ) {
             MessageObject messageObject = (MessageObject) it.next();
             org.telegram.tgnet.d0_2 file = getDownloadableFile(messageObject);
             startFileLoad(file);
             File f = b1().getPathToMessage(messageObject.messageOwner);
             // Entries whose path is null are passed over without being observed.
-            if (f != null && !f.exists()) {
+            if (f != null && !f.exists() && file instanceof org.telegram.tgnet.i1_2) {
                 String fileName = FileLoader.getAttachFileName(file);
                 MediaController.getInstance().addLoadingFileObserver(fileName, this);
                 break;
@@ -1857,6 +1858,8 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             attachAlert.x4();
         }
         AndroidUtilities.unlockOrientation(p1());
+        // The window is shared with the screens that follow, so L0's FLAG_SECURE goes with this one.
+        p1().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // Releases the token taken in f2, matching d2 when closing.
         m1().onAnimationFinish(animationToken);
     }

@@ -102,4 +102,13 @@ public class DownloaderTest extends ScreenTestBase {
         assertFalse(cached(c).exists());
         assertEquals("Stop downloader", texts(bottomBar(screen)));
     }
+
+    @Test
+    public void aPhotoFirstInTheQueueDoesNotStopTheWalk() throws Exception {
+        Files.write(new File(source, "b.pdf").toPath(), "B".getBytes());
+        queue(photo(4, DATE + 40));
+        DownloadManagerActivity screen = launch();
+        bottomBar(screen).performClick();
+        assertTrue(await(() -> cached(c).exists()));
+    }
 }

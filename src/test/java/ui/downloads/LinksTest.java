@@ -18,8 +18,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.MediaController;
+import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.c3_2;
 import org.telegram.tgnet.e3_2;
+import org.telegram.tgnet.i1_2;
 import org.telegram.ui.Cells.s2_2;
 import org.telegram.ui.ProfileActivity;
 
@@ -145,5 +148,23 @@ public class LinksTest extends ScreenTestBase {
         Intent open = shadowOf(screen.p1()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.org/a", open.getDataString());
+    }
+
+    @Test
+    public void anAudioTimeOfAReplyOutsideTheListPlaysTheReply() {
+        c3_2 song = document(7, 1765700000, "song.mp3", "audio/mpeg", i1_2.ATTR_AUDIO);
+        song.i.document.duration = 120;
+        MessagesController.getInstance(0).putMessage(song);
+        c3_2 m = new c3_2();
+        m.a = 1;
+        m.d = 1765800000;
+        m.f = TEXT;
+        m.replyToId = 7;
+        entity(m, e3_2.LINK, "code", "audio?30");
+        queue(m);
+        DownloadManagerActivity screen = launch();
+        tap(screen, "code");
+        MediaController player = MediaController.getInstance();
+        assertTrue(player.isPlayingMessage(((s2_2) cellOf(screen, 1)).getMessageObject().replyMessageObject));
     }
 }

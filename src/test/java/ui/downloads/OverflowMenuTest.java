@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class OverflowMenuTest extends ScreenTestBase {
     private static void menu(DownloadManagerActivity screen, String item) {
         screen.s.C().getChildAt(0).performClick();
         choose(item);
+    }
+
+    /** Whether the window is kept out of screenshots. */
+    private boolean secure() {
+        return (controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
     }
 
     @Test
@@ -84,7 +90,9 @@ public class OverflowMenuTest extends ScreenTestBase {
         prefs.edit().putString("promo_unit", "").commit();
         DownloadManagerActivity screen = launch();
         assertNull(screen.promoHelper);
+        assertTrue(secure());
         screen.s.getChildAt(0).performClick();
         assertTrue(controller.get().isFinishing());
+        assertFalse(secure());
     }
 }

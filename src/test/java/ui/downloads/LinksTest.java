@@ -42,12 +42,18 @@ public class LinksTest extends ScreenTestBase {
         m.entities.add(e);
     }
 
-    private DownloadManagerActivity open() {
-        user(42);
+    /** Entry 1, showing TEXT. */
+    private static c3_2 textEntry() {
         c3_2 m = new c3_2();
         m.a = 1;
         m.d = 1765800000;
         m.f = TEXT;
+        return m;
+    }
+
+    private DownloadManagerActivity open() {
+        user(42);
+        c3_2 m = textEntry();
         entity(m, e3_2.CODE, "code", null);
         entity(m, e3_2.MENTION_NAME, "@Ann", "42");
         entity(m, e3_2.LINK, "#tag", null);
@@ -155,16 +161,12 @@ public class LinksTest extends ScreenTestBase {
         c3_2 song = document(7, 1765700000, "song.mp3", "audio/mpeg", i1_2.ATTR_AUDIO);
         song.i.document.duration = 120;
         MessagesController.getInstance(0).putMessage(song);
-        c3_2 m = new c3_2();
-        m.a = 1;
-        m.d = 1765800000;
-        m.f = TEXT;
+        c3_2 m = textEntry();
         m.replyToId = 7;
         entity(m, e3_2.LINK, "code", "audio?30");
         queue(m);
         DownloadManagerActivity screen = launch();
         tap(screen, "code");
-        MediaController player = MediaController.getInstance();
-        assertTrue(player.isPlayingMessage(((s2_2) cellOf(screen, 1)).getMessageObject().replyMessageObject));
+        assertTrue(MediaController.getInstance().isPlayingMessage(((s2_2) cellOf(screen, 1)).getMessageObject().replyMessageObject));
     }
 }

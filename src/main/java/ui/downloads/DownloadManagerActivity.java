@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.collection.f_2;
+import androidx.collection.LongSparseArray;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.w1_2;
 
@@ -2586,11 +2586,11 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 return;
             }
         } else if (id == NotificationCenter.didUpdateMessagesViews) {
-            f_2 viewsByPeers = (f_2) args[0];
+            LongSparseArray viewsByPeers = (LongSparseArray) args[0];
             if (viewsByPeers == null) {
                 return;
             }
-            SparseIntArray viewsArr = (SparseIntArray) viewsByPeers.j(dialogId);
+            SparseIntArray viewsArr = (SparseIntArray) viewsByPeers.get(dialogId);
             if (viewsArr == null) {
                 return;
             }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.collection.f_2;
+import androidx.collection.LongSparseArray;
 
 import org.junit.Test;
 import org.telegram.messenger.MessageObject;
@@ -32,10 +32,10 @@ public class AppEventsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActionBarLayout.OPEN_DURATION));
     }
 
-    private static f_2 views(int mid, int count) {
+    private static LongSparseArray<SparseIntArray> views(int mid, int count) {
         SparseIntArray counts = new SparseIntArray();
         counts.put(mid, count);
-        f_2 byDialog = new f_2();
+        LongSparseArray<SparseIntArray> byDialog = new LongSparseArray<>();
         byDialog.put(0, counts);
         return byDialog;
     }

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.collection.LongSparseArray;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import j4.e_2;
 
@@ -129,7 +129,7 @@ import wc.g_2;
 public class DownloadManagerActivity extends l3_2 implements MediaController.FileDownloadProgressListener, NotificationCenter.NotificationCenterDelegate, jv0.a_2, PhotoViewer.m2_2, DownloadController.FileDownloadProgressListener {
     a_2 promoHelper;
     xj1 listView;
-    w1_2 layoutManager;
+    LinearLayoutManager layoutManager;
     DownloadsAdapter adapter;
     FrameLayout progressContainer;
     FrameLayout emptyView;
@@ -356,7 +356,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 }
                 // The position counts from the end of messages, because the adapter maps list
                 // index i to row size - i - 1 (see the replace handler).
-                layoutManager.J2(messages.size() - messages.indexOf(scrollTarget), -listView.getPaddingTop() - AndroidUtilities.dp(7) + off);
+                layoutManager.scrollToPositionWithOffset(messages.size() - messages.indexOf(scrollTarget), -listView.getPaddingTop() - AndroidUtilities.dp(7) + off);
             } else {
                 scrollToBottom();
             }
@@ -502,8 +502,8 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         listView.setItemAnimator(null);
         listView.setLayoutAnimation(null);
         layoutManager = new MessagesLayoutManager(this, context);
-        layoutManager.O2(1);
-        layoutManager.R2(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
         listView.setLayoutManager(layoutManager);
 
         contentLayout.addView(listView, n11.b(-1, -1.0f));
@@ -582,8 +582,8 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         ed_2 replyImageView = new ed_2(context);
         replyPanel.addView(replyImageView, n11.c(34, 34, Gravity.TOP | Gravity.LEFT, 52, 6, 0, 0));
 
-        w1_2 linearLayoutManager = new w1_2(context);
-        linearLayoutManager.O2(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         FrameLayout bottomOverlay = new BottomOverlayLayout(this, context);
         bottomOverlay.setWillNotDraw(false);
@@ -1507,7 +1507,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         if (!messages.isEmpty()) {
             // The large negative offset pushes the list fully to its end for the last entry. An
             // empty list is left as it is.
-            layoutManager.J2(messages.size() - 1, -100000 - listView.getPaddingTop());
+            layoutManager.scrollToPositionWithOffset(messages.size() - 1, -100000 - listView.getPaddingTop());
         }
     }
 
@@ -2575,8 +2575,8 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 }
             }
             // Scrolls only when every handled replacement was a tracked message, at least one
-            // carried u50 media, and layoutManager.f2() is at the end of the list.
-            if (editedOnly && layoutManager != null && mediaChanged && layoutManager.f2() >= this.messages.size() - 1) {
+            // carried u50 media, and layoutManager.findLastVisibleItemPosition() is at the end of the list.
+            if (editedOnly && layoutManager != null && mediaChanged && layoutManager.findLastVisibleItemPosition() >= this.messages.size() - 1) {
                 scrollToBottom();
             }
             return;
@@ -2707,9 +2707,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             int yOffset = Math.max(0, (listView.getHeight() - obj.getApproximateHeight()) / 2);
             // The last entry maps to adapter row 0 because rows run opposite to messages.
             if (messages.get(messages.size() - 1) == obj) {
-                layoutManager.J2(0, -listView.getPaddingTop() - AndroidUtilities.dp(7) + yOffset);
+                layoutManager.scrollToPositionWithOffset(0, -listView.getPaddingTop() - AndroidUtilities.dp(7) + yOffset);
             } else {
-                layoutManager.J2(adapter.messagesStartRow + messages.size() - messages.indexOf(obj) - 1, -listView.getPaddingTop() - AndroidUtilities.dp(7) + yOffset);
+                layoutManager.scrollToPositionWithOffset(adapter.messagesStartRow + messages.size() - messages.indexOf(obj) - 1, -listView.getPaddingTop() - AndroidUtilities.dp(7) + yOffset);
             }
             refreshSelectionState();
             int count = listView.getChildCount();

@@ -2,12 +2,12 @@ package ui.downloads;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * The list's layout manager.
  */
-class MessagesLayoutManager extends w1_2 {
+class MessagesLayoutManager extends LinearLayoutManager {
     MessagesLayoutManager(DownloadManagerActivity activity, Context context) {
         super(context);
     }

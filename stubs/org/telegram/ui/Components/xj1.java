@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class xj1 extends ViewGroup {
     }
 
     private Adapter adapter;
-    private w1_2 layoutManager;
+    private LinearLayoutManager layoutManager;
     private d_2 onItemClickListener;
     private f_2 onItemLongClickListener;
     private OnInterceptTouchListener onInterceptTouchListener;
@@ -79,7 +79,7 @@ public class xj1 extends ViewGroup {
         reload();
     }
 
-    public void setLayoutManager(w1_2 layoutManager) {
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         layoutManager.list = this;
         requestLayout();

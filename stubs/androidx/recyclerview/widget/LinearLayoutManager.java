@@ -1,39 +1,39 @@
-// Stand-in for a linear layout manager of the app's list view: orientation, reverse layout and
-// scrolling to a row.
+// Stand-in for the list's linear layout manager (the library's class comes as an AAR, which Maven
+// puts on no class path): orientation, reverse layout and scrolling to a row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 import org.telegram.ui.Components.xj1;
 
-public class w1_2 {
+public class LinearLayoutManager {
+    public static final int HORIZONTAL = 0, VERTICAL = 1;
     public xj1 list;
-    public int orientation = 1;
+    public int orientation = VERTICAL;
     public boolean reverseLayout;
     public int pendingPosition = -1, pendingOffset;
 
-    public w1_2(Context context) {
+    public LinearLayoutManager(Context context) {
     }
 
-    /** Orientation: 0 horizontal, 1 vertical. */
-    public void O2(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 
     /** Reverse layout: row 0 at the bottom. */
-    public void R2(boolean reverse) {
+    public void setReverseLayout(boolean reverse) {
         reverseLayout = reverse;
     }
 
     /** Scrolls so that the row stands offset pixels from the start edge. */
-    public void J2(int position, int offset) {
+    public void scrollToPositionWithOffset(int position, int offset) {
         pendingPosition = position;
         pendingOffset = offset;
         if (list != null) list.requestLayout();
     }
 
     /** The last row that shows. */
-    public int f2() {
+    public int findLastVisibleItemPosition() {
         return list != null ? list.findLastVisibleItemPosition() : -1;
     }
 }

@@ -103,7 +103,7 @@ class ActionBarMenuClickListener extends ActionBar.ActionBarMenuOnItemClick {
         }
         activity.removeFromQueueAsync(owners);
         leaveSelection();
-        activity.adapter.k();
+        activity.adapter.notifyDataSetChanged();
     }
 
     /** Back in selection mode clears the selection and hides the action mode. */

@@ -384,7 +384,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         if (resumed) {
             resumed = false;
             if (adapter != null) {
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
         }
         if (listView != null) {
@@ -671,7 +671,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         reloadPending = true;
         needsReload = true;
         firstLoadId = 0;
-        adapter.k();
+        adapter.notifyDataSetChanged();
     }
 
     public void removeDownloadedAsync(final ArrayList mlist) {
@@ -830,7 +830,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         mlist.add(currentobj.messageOwner);
         removeFromQueueAsync(mlist);
         messages.remove(currentobj);
-        if (adapter != null) adapter.k();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private void onMenuItemClick(ArrayList actions, DialogInterface dialog, int which) {
@@ -2392,7 +2392,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                     // dated exactly at that second compares equal, and Collections.sort is stable,
                     // so insertion order decides.
                     Collections.sort((ArrayList<MessageObject>) messages, (x, y) -> compareByDate(x, y));
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                     listView.setEmptyView(emptyView);
                     listView.setEmptyView(null);
                     scrollToBottom();
@@ -2461,7 +2461,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                     listView.setEmptyView(emptyView);
                 }
                 if (adapter != null) {
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
             return;
@@ -2549,7 +2549,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                             if (adapter != null) {
                                 // The adapter rows run opposite to messages. With messagesStartRow
                                 // 0, 10 entries and idx 2, the row is 7.
-                                adapter.l(adapter.messagesStartRow + this.messages.size() - idx - 1);
+                                adapter.notifyItemChanged(adapter.messagesStartRow + this.messages.size() - idx - 1);
                             }
                             if (arrIdx >= 0) {
                                 dayArr.set(arrIdx, msg);
@@ -2559,14 +2559,14 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                             if (adapter != null) {
                                 // messages has already shrunk by one here, so the row is computed
                                 // from the new size.
-                                adapter.t(adapter.messagesStartRow + this.messages.size() - idx - 1);
+                                adapter.notifyItemRemoved(adapter.messagesStartRow + this.messages.size() - idx - 1);
                             }
                             if (arrIdx >= 0) {
                                 dayArr.remove(arrIdx);
                                 if (dayArr.isEmpty()) {
                                     dateGroups.remove(old.dateKey);
                                     this.messages.remove(idx);
-                                    adapter.t(adapter.messagesStartRow + this.messages.size());
+                                    adapter.notifyItemRemoved(adapter.messagesStartRow + this.messages.size());
                                 }
                             }
                         }

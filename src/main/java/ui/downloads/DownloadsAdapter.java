@@ -68,8 +68,8 @@ class DownloadsAdapter extends xj1.Adapter implements s2_2.Delegate {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         activity.refreshSelectionState();
     }
 

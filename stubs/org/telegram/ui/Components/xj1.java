@@ -32,7 +32,7 @@ public class xj1 extends ViewGroup {
         }
     }
 
-    /** The rows; k() reloads them all, l(position) one changed, t(position) one removed. */
+    /** The rows; any change reloads them all. */
     public abstract static class Adapter {
         xj1 list;
 
@@ -46,16 +46,16 @@ public class xj1 extends ViewGroup {
 
         public abstract void onBindView(View view, int position);
 
-        public void k() {
+        public void notifyDataSetChanged() {
             if (list != null) list.reload();
         }
 
-        public void l(int position) {
-            k();
+        public void notifyItemChanged(int position) {
+            notifyDataSetChanged();
         }
 
-        public void t(int position) {
-            k();
+        public void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
         }
     }
 

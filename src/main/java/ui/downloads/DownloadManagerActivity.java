@@ -1405,7 +1405,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 File f = new File(path);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
-                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.f(p1(), ApplicationLoader.getApplicationId() + ".provider", f));
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(p1(), ApplicationLoader.getApplicationId() + ".provider", f));
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e) {
                         // If the provider cannot map the file, this falls back to a plain file

@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -168,7 +169,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
      * a pixel offset.
      */
     private int scrollOffset = -10000;
-    i6_2 chatHelper;
+    i6_2 themeProvider;
     long dialogId;
     private final ArrayList actionButtons = new ArrayList<>();
 
@@ -177,9 +178,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
      * Index 0 holds messages of dialogId and index 1 all others, keyed by message id. Only
      * messages of type 0 or with a caption are kept here.
      */
-    final HashMap[] mediaSelection = {new HashMap<>(), new HashMap<>()};
+    final HashMap[] copyableSelection = {new HashMap<>(), new HashMap<>()};
     /**
-     * Same indexing as mediaSelection, but holding every selected message.
+     * Same indexing as copyableSelection, but holding every selected message.
      */
     final HashMap[] selectedMessages = {new HashMap<>(), new HashMap<>()};
 
@@ -324,13 +325,13 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
      * Per-side bounds start at the opposite extreme, so the first value seen replaces them through
      * Math.max and Math.min.
      */
-    private final int[] maxDateIds = {Integer.MIN_VALUE, Integer.MIN_VALUE};
-    private final int[] minDateIds = {Integer.MAX_VALUE, Integer.MAX_VALUE};
+    private final int[] maxDates = {Integer.MIN_VALUE, Integer.MIN_VALUE};
+    private final int[] minMessageIds = {Integer.MAX_VALUE, Integer.MAX_VALUE};
     private final HashMap[] messagesById = {new HashMap<>(), new HashMap<>()};
     /**
      * Holds the smallest nonzero date seen. 0 means none yet.
      */
-    private final int[] dateCounts = new int[2];
+    private final int[] minDates = new int[2];
     private final int[] maxMessageIds = {Integer.MIN_VALUE, Integer.MIN_VALUE};
     final PhotoViewer.m2_2 photoViewerProvider = new PhotoProvider(this);
 
@@ -407,7 +408,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         // Recreating the view always starts with no selection.
         for (int a = 1; a >= 0; a--) {
             selectedMessages[a].clear();
-            mediaSelection[a].clear();
+            copyableSelection[a].clear();
         }
         selectedCount = 0;
         y = true;
@@ -466,7 +467,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         actionButtons.add(actionMode.d(CHAT_ACTION_DELETE, R.drawable.msg_delete, AndroidUtilities.dp(54)));
 
         // The Copy button shows only while some selected message qualifies for copy.
-        actionMode.q(CHAT_ACTION_MESSAGE_COPY).setVisibility(mediaSelection[0].size() + mediaSelection[1].size() != 0 ? View.VISIBLE : View.GONE);
+        actionMode.q(CHAT_ACTION_MESSAGE_COPY).setVisibility(copyableSelection[0].size() + copyableSelection[1].size() != 0 ? View.VISIBLE : View.GONE);
 
         // Delete shows only while selectedCount is 0.
         actionMode.q(CHAT_ACTION_DELETE).setVisibility(selectedCount != 0 ? View.GONE : View.VISIBLE);
@@ -483,13 +484,13 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
 
         TextView emptyLabel = new TextView(context);
         emptyLabel.setText(LocaleController.getString("DownloadQueueIsEmpty", R.string.DownloadQueueIsEmpty));
-        emptyLabel.setTextSize(1, 14);
+        emptyLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         emptyLabel.setGravity(Gravity.CENTER);
         emptyLabel.setTextColor(k7_2.E1("chat_serviceText"));
         emptyLabel.setBackground(k7_2.k1(AndroidUtilities.dp(6), emptyLabel, contentLayout));
         emptyLabel.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         emptyLabel.setPadding(AndroidUtilities.dp(10), AndroidUtilities.dp(2), AndroidUtilities.dp(10), AndroidUtilities.dp(3));
-        FrameLayout.LayoutParams emptyLabelLp = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams emptyLabelLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         emptyView.addView(emptyLabel, emptyLabelLp);
 
         listView = new MessagesListView(this, context);
@@ -535,7 +536,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         contentLayout.addView(blockedPanel, n11.d(-1, 50, Gravity.TOP | Gravity.LEFT));
 
         TextView blockedTitle = new TextView(context);
-        blockedTitle.setTextSize(1, 14);
+        blockedTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         blockedTitle.setTextColor(k7_2.E1("chat_topPanelTitle"));
         blockedTitle.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         blockedTitle.setSingleLine(true);
@@ -544,7 +545,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         blockedPanel.addView(blockedTitle, n11.c(-2, -2.0f, Gravity.TOP | Gravity.LEFT, 8, 5, 8, 0));
 
         panelMessageView = new TextView(context);
-        panelMessageView.setTextSize(1, 14);
+        panelMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         panelMessageView.setTextColor(k7_2.E1("chat_topPanelMessage"));
         panelMessageView.setSingleLine(true);
         panelMessageView.setEllipsize(TextUtils.TruncateAt.END);
@@ -596,7 +597,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         toggleView = new TextView(context);
         // The label follows downloadRunning, which U1 read from preferences.
         toggleView.setText(LocaleController.getString(downloadRunning ? "StopDownloader" : "StartDownloader", downloadRunning ? R.string.StopDownloader : R.string.StartDownloader));
-        toggleView.setTextSize(1, 17);
+        toggleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         toggleView.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         toggleView.setTextColor(k7_2.E1("chat_secretChatStatusText"));
         bottomOverlay.addView(toggleView, n11.d(-2, -2, Gravity.CENTER));
@@ -633,7 +634,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         // s is added after the other children, so it is drawn above them.
         contentLayout.addView(s);
 
-        undoView = new UndoView(context, this, false, chatHelper);
+        undoView = new UndoView(context, this, false, themeProvider);
         undoView.setAdditionalTranslationY(AndroidUtilities.dp(51));
         contentLayout.addView(undoView, n11.c(-1, -2, Gravity.LEFT | Gravity.BOTTOM, 8, 0, 8, 8));
 
@@ -660,10 +661,10 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         listView.setEmptyView(null);
         for (int a = 0; a < 2; a++) {
             messagesById[a].clear();
-            minDateIds[a] = Integer.MAX_VALUE;
+            minMessageIds[a] = Integer.MAX_VALUE;
             maxMessageIds[a] = Integer.MIN_VALUE;
-            maxDateIds[a] = Integer.MIN_VALUE;
-            dateCounts[a] = 0;
+            maxDates[a] = Integer.MIN_VALUE;
+            minDates[a] = 0;
             loadingFlags[a] = false;
             hasMoreFlags[a] = true;
         }
@@ -826,10 +827,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
      */
     private void deleteMessage(MessageObject message, DialogInterface dialogInterface, int i) {
         final ArrayList mlist = new ArrayList();
-        final MessageObject currentobj = message;
-        mlist.add(currentobj.messageOwner);
+        mlist.add(message.messageOwner);
         removeFromQueueAsync(mlist);
-        messages.remove(currentobj);
+        messages.remove(message);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
@@ -870,35 +870,35 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 }
             } else if (message != null && urlStr.startsWith("audio")) {
                 int seconds = Utilities.parseInt(urlStr);
-                MessageObject jjj = message;
+                MessageObject audioMessage = message;
                 // For non-music messages, the reply is looked up by id on the side that matches
                 // its dialog; a reply that is not listed is used as it is.
                 if (!message.isMusic()) {
                     if (message.replyMessageObject != null) {
-                        jjj = (MessageObject) messagesById[message.replyMessageObject.getDialogId() != dialogId ? 1 : 0].get(message.replyMessageObject.getId());
-                        if (jjj == null) jjj = message.replyMessageObject;
+                        audioMessage = (MessageObject) messagesById[message.replyMessageObject.getDialogId() != dialogId ? 1 : 0].get(message.replyMessageObject.getId());
+                        if (audioMessage == null) audioMessage = message.replyMessageObject;
                     }
                 }
                 // Progress is a fraction of the duration: 30 seconds of 120 gives 0.25.
-                float progress = seconds / (float) jjj.getDuration();
+                float progress = seconds / (float) audioMessage.getDuration();
                 MediaController mediaController = h1();
                 // If the message is already playing, it seeks and returns unless paused, in which
                 // case playMessage resumes it. Otherwise the seek is stored for when playback
                 // starts.
-                if (mediaController.isPlayingMessage(jjj)) {
-                    jjj.audioProgress = progress;
-                    mediaController.seekToProgress(jjj, progress);
+                if (mediaController.isPlayingMessage(audioMessage)) {
+                    audioMessage.audioProgress = progress;
+                    mediaController.seekToProgress(audioMessage, progress);
                     if (!mediaController.isMessagePaused()) {
                         return;
                     }
                 } else {
-                    jjj.forceSeekTo = progress;
+                    audioMessage.forceSeekTo = progress;
                 }
-                mediaController.playMessage(jjj);
+                mediaController.playMessage(audioMessage);
             } else if (urlStr.startsWith("card:")) {
                 // Drops the 5-character "card:" prefix, so "card:1234" becomes "1234".
                 final String card = urlStr.substring(5);
-                f3_2[] progressDialog = new f3_2[]{new f3_2(p1(), 3, chatHelper)};
+                f3_2[] progressDialog = new f3_2[]{new f3_2(p1(), 3, themeProvider)};
                 jj0 req = new jj0();
                 req.a = card;
                 // The lookup is sent to j1().webFileDatacenterId, and its answer is handled on the
@@ -908,7 +908,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 // same dialog slot.
                 AndroidUtilities.runOnUIThread(() -> showRequestDialog(progressDialog, reqId), 500);
             } else if (longPress) {
-                g4_2.a_2 builder = new g4_2.a_2(p1(), false, chatHelper);
+                g4_2.a_2 builder = new g4_2.a_2(p1(), false, themeProvider);
                 int timestampMs = -1;
                 // A timestamp is parsed only for "video?" links. Other links use -1, and their raw
                 // text becomes the title.
@@ -1022,10 +1022,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         ArrayList<CharSequence> items = new ArrayList<>();
         ArrayList<Integer> actions = new ArrayList<>();
 
-        MessageObject obj = selectedMessage;
-        // The same condition decides Copy here and membership in mediaSelection, so the Copy entry
-        // and the Copy action button follow the same rule.
-        if (obj.type == 0 || obj.caption != null) {
+        // The same condition decides Copy here and membership in copyableSelection, so the Copy
+        // entry and the Copy action button follow the same rule.
+        if (selectedMessage.type == 0 || selectedMessage.caption != null) {
             items.add(LocaleController.getString("Copy", R.string.Copy));
             actions.add(3);
         }
@@ -1159,18 +1158,18 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
 
         if (message == null) return -1;
 
-        boolean isChannel;
+        boolean failedToSend;
 
-        // isChannel is true only for a non-positive id together with a send error.
+        // failedToSend is true only for a non-positive id together with a send error.
         if (message.getId() > 0 || !message.isSendError()) {
-            isChannel = false;
+            failedToSend = false;
         } else {
-            isChannel = true;
+            failedToSend = true;
         }
 
         // Messages with a non-positive id that are outgoing, or that failed to send, give -1 when
         // not in error. Otherwise they give 20 without media or 0 with media.
-        if (message.getId() <= 0 && message.isOut() || isChannel) {
+        if (message.getId() <= 0 && message.isOut() || failedToSend) {
             if (!message.isSendError()) {
                 return -1;
             } else if (message.isMediaEmpty()) {
@@ -1533,7 +1532,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         if (s != null && s.H()) {
             for (int a = 1; a >= 0; a--) {
                 selectedMessages[a].clear();
-                mediaSelection[a].clear();
+                copyableSelection[a].clear();
             }
             s.G();
             selectedCount = 0;
@@ -1810,9 +1809,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.emojiLoaded);
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.replaceMessagesObjects);
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.replyMessagesDidLoad);
-        chatHelper = new ThemeProvider(this);
+        themeProvider = new ThemeProvider(this);
 
-        if (chatHelper.supportsThemeChange()) {
+        if (themeProvider.supportsThemeChange()) {
             NotificationCenter.getGlobalInstance().addObserver(this, NotificationCenter.needSetDayNightTheme);
         }
 
@@ -2100,12 +2099,12 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         if (selectedMessages[type].containsKey(messageObject.getId())) {
             selectedMessages[type].remove(messageObject.getId());
             if (messageObject.type == 0 || messageObject.caption != null) {
-                mediaSelection[type].remove(messageObject.getId());
+                copyableSelection[type].remove(messageObject.getId());
             }
         } else {
             selectedMessages[type].put(messageObject.getId(), messageObject);
             if (messageObject.type == 0 || messageObject.caption != null) {
-                mediaSelection[type].put(messageObject.getId(), messageObject);
+                copyableSelection[type].put(messageObject.getId(), messageObject);
             }
         }
         // Button visibility is updated only while s.H() is true.
@@ -2116,20 +2115,20 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
         if (selectedMessages[0].isEmpty() && selectedMessages[1].isEmpty()) {
             s.G();
         } else {
-            FrameLayout selecteMenu = s.y().q(CHAT_ACTION_MESSAGE_COPY);
-            selecteMenu.getVisibility();
-            if (mediaSelection[0].size() + mediaSelection[1].size() != 0) {
-                selecteMenu.setVisibility(View.VISIBLE);
+            FrameLayout copyButton = s.y().q(CHAT_ACTION_MESSAGE_COPY);
+            copyButton.getVisibility();
+            if (copyableSelection[0].size() + copyableSelection[1].size() != 0) {
+                copyButton.setVisibility(View.VISIBLE);
             } else {
-                selecteMenu.setVisibility(View.GONE);
+                copyButton.setVisibility(View.GONE);
             }
 
-            selecteMenu.getVisibility();
+            copyButton.getVisibility();
 
             s.y().q(CHAT_ACTION_DELETE);
 
             // A nonzero selectedCount hides the Copy button whatever was selected.
-            if (selectedCount != 0) selecteMenu.setVisibility(View.GONE);
+            if (selectedCount != 0) copyButton.setVisibility(View.GONE);
 
         }
     }
@@ -2254,7 +2253,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 PhotoViewer.n2_2 place = new PhotoViewer.n2_2();
                 place.b = coords[0];
                 // Below API 21 the status bar height is taken off the window Y coordinate.
-                place.c = coords[1] - (Build.VERSION.SDK_INT < 21 ? AndroidUtilities.statusBarHeight : 0);
+                place.c = coords[1] - (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? AndroidUtilities.statusBarHeight : 0);
                 place.d = listView;
                 place.a = imageReceiver;
                 place.e = imageReceiver.getBitmapSafe();
@@ -2290,7 +2289,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             // Both sides are flagged as loading on arrival, and the flags stay set afterwards.
             loadingFlags[0] = true;
             loadingFlags[1] = true;
-            ArrayList<MessageObject> artm = (ArrayList<MessageObject>) args[2];
+            ArrayList<MessageObject> loadedList = (ArrayList<MessageObject>) args[2];
             // The posters in this class put 0 at index 8, so their lists always take the append
             // branch below, never the load == 1 prepend branch.
             int load = (Integer) args[8];
@@ -2304,36 +2303,36 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 messages.clear();
                 dateGroups.clear();
                 for (int i = 0; i < 2; i++) {
-                    minDateIds[i] = Integer.MAX_VALUE;
+                    minMessageIds[i] = Integer.MAX_VALUE;
                     maxMessageIds[i] = Integer.MIN_VALUE;
-                    maxDateIds[i] = Integer.MIN_VALUE;
-                    dateCounts[i] = 0;
+                    maxDates[i] = Integer.MIN_VALUE;
+                    minDates[i] = 0;
                 }
                 reloadPending = false;
             }
 
             HashMap<Long, ArrayList<MessageObject>> dialogMessages = new HashMap<>();
 
-            for (int oi = 0; oi < artm.size(); oi++) {
-                MessageObject msg = artm.get(oi);
+            for (int oi = 0; oi < loadedList.size(); oi++) {
+                MessageObject msg = loadedList.get(oi);
                 if (!dialogMessages.containsKey(msg.getDialogId())) {
                     dialogMessages.put(msg.getDialogId(), new ArrayList<>());
                 }
-                ArrayList<MessageObject> artma = dialogMessages.get(msg.getDialogId());
-                artma.add(msg);
+                ArrayList<MessageObject> dialogList = dialogMessages.get(msg.getDialogId());
+                dialogList.add(msg);
                 messageIndexMap.put(msg, oi);
                 messagesById[msg.getDialogId() == dialogId ? 0 : 1].put(msg.getId(), msg);
 
                 // Only side 1 bounds are updated, and only positive ids count toward the id range.
                 if (msg.getId() > 0) {
-                    minDateIds[1] = Math.min(msg.getId(), minDateIds[1]);
+                    minMessageIds[1] = Math.min(msg.getId(), minMessageIds[1]);
                     maxMessageIds[1] = Math.max(msg.getId(), maxMessageIds[1]);
                 }
                 if (msg.messageOwner.d != 0) {
-                    maxDateIds[1] = Math.max(maxDateIds[1], msg.messageOwner.d);
+                    maxDates[1] = Math.max(maxDates[1], msg.messageOwner.d);
                     // Zero dates are skipped, so 0 can keep meaning unset.
-                    if (dateCounts[1] == 0 || msg.messageOwner.d < dateCounts[1]) {
-                        dateCounts[1] = msg.messageOwner.d;
+                    if (minDates[1] == 0 || msg.messageOwner.d < minDates[1]) {
+                        minDates[1] = msg.messageOwner.d;
                     }
                 }
 
@@ -2426,22 +2425,22 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 dateGroups.clear();
                 for (int a = 1; a >= 0; a--) {
                     messagesById[a].clear();
-                    minDateIds[a] = Integer.MAX_VALUE;
+                    minMessageIds[a] = Integer.MAX_VALUE;
                     maxMessageIds[a] = Integer.MIN_VALUE;
-                    maxDateIds[a] = Integer.MIN_VALUE;
-                    dateCounts[a] = 0;
+                    maxDates[a] = Integer.MIN_VALUE;
+                    minDates[a] = 0;
                     selectedMessages[a].clear();
-                    mediaSelection[a].clear();
+                    copyableSelection[a].clear();
                 }
                 selectedCount = 0;
                 s.G();
 
                 if (lastMessage != null) lastMessage = null;
 
-                boolean newAccounts = (Boolean) args[1];
+                boolean reload = (Boolean) args[1];
                 // A true second argument prepares a fresh load, restoring the same flags as
                 // resetList. Otherwise the empty view is shown at once.
-                if (newAccounts) {
+                if (reload) {
                     if (adapter != null) {
                         progressContainer.setVisibility(adapter.loadingRow == -1 ? View.VISIBLE : View.GONE);
                         listView.setEmptyView(null);
@@ -2662,7 +2661,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             }
             hj0 cardDetail = (hj0) response;
 
-            g4_2.a_2 builder = new g4_2.a_2(p1(), false, chatHelper);
+            g4_2.a_2 builder = new g4_2.a_2(p1(), false, themeProvider);
             ArrayList<CharSequence> bankItems = new ArrayList<>();
             for (int i = 0, N = cardDetail.b.size(); i < N; i++) {
                 bankItems.add(((gb_2) cardDetail.b.get(i)).b);

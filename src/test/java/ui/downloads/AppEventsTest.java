@@ -20,7 +20,7 @@ import org.telegram.ui.Cells.s2_2;
 
 import java.time.Duration;
 
-/** Job 9: app events while the screen is open, lifecycle and theme descriptions. */
+/** App events while the screen is open, lifecycle and theme descriptions. */
 public class AppEventsTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
 

@@ -11,7 +11,7 @@ import org.telegram.ui.Cells.s2_2;
 import org.telegram.ui.PhotoViewer;
 import org.telegram.ui.ProfileActivity;
 
-/** Job 7: the sender, the reply line and the photo of an entry. */
+/** The sender, the reply line and the photo of an entry. */
 public class CellTapsTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 2: start and stop the downloader from the bottom bar. */
+/** Start and stop the downloader from the bottom bar. */
 public class DownloaderTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
     private final c3_2 a = document(1, DATE + 30, "a.pdf", "application/pdf", 0);

@@ -28,7 +28,7 @@ import org.telegram.ui.ProfileActivity;
 
 import java.time.Duration;
 
-/** Job 6: links inside an entry. */
+/** Links inside an entry. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LinksTest extends ScreenTestBase {
     private static final String TEXT = "code @Ann #tag visa none site";

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 4: the long-press menu of each kind of entry and its actions. */
+/** The long-press menu of each kind of entry and its actions. */
 public class MessageMenuTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
 

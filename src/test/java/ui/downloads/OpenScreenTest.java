@@ -11,7 +11,7 @@ import org.telegram.messenger.MessagesStorage;
 
 import java.util.Arrays;
 
-/** Job 1: open the screen. */
+/** Open the screen. */
 public class OpenScreenTest extends ScreenTestBase {
     private static final int DAY1 = 1765800000, DAY2 = DAY1 + 86400;
 

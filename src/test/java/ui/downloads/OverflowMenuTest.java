@@ -23,7 +23,7 @@ import org.telegram.tgnet.c3_2;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 3 and 8: the overflow menu, the back arrow and back through the promo. */
+/** The overflow menu, the back arrow and back through the promo. */
 public class OverflowMenuTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
     private final c3_2 onDisk = document(1, DATE + 20, "a.pdf", "application/pdf", 0);

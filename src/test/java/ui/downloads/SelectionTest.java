@@ -14,7 +14,7 @@ import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.c3_2;
 import org.telegram.ui.Cells.y0_2;
 
-/** Job 5: tap entries to select them, and act on the selection. */
+/** Tap entries to select them, and act on the selection. */
 public class SelectionTest extends ScreenTestBase {
     private static final int DATE = 1765800000;
 

@@ -2,13 +2,14 @@
 // on by default, and the ad unit's name.
 package gb;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.telegram.messenger.ApplicationLoader;
 
 public class y_2 {
     private static SharedPreferences prefs() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
     }
 
     /** Whether the screen loads a promo. */

@@ -1,6 +1,8 @@
 // Stand-in for the app's account settings: the signed-in user's id is a setting in mainconfig.
 package org.telegram.messenger;
 
+import android.content.Context;
+
 public class UserConfig {
     public static int selectedAccount = 0;
     private static final UserConfig instance = new UserConfig();
@@ -10,6 +12,6 @@ public class UserConfig {
     }
 
     public long getClientUserId() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", 0).getLong("client_user_id", 1);
+        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE).getLong("client_user_id", 1);
     }
 }

@@ -2,6 +2,7 @@ package ui.downloads;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.FrameLayout;
 
@@ -15,7 +16,7 @@ class BottomOverlayLayout extends FrameLayout {
 
     BottomOverlayLayout(DownloadManagerActivity activity, Context context) {
         super(context);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         linePaint.setColor(k7_2.E1("chat_replyPanelLine"));
     }
 

@@ -128,7 +128,7 @@ import wc.g_2;
  * loads. Most of the interface methods it implements are empty or return fixed values.
  */
 public class DownloadManagerActivity extends l3_2 implements MediaController.FileDownloadProgressListener, NotificationCenter.NotificationCenterDelegate, jv0.a_2, PhotoViewer.m2_2, DownloadController.FileDownloadProgressListener {
-    a_2 promoHelper;
+    a_2 promo;
     xj1 listView;
     LinearLayoutManager layoutManager;
     DownloadsAdapter adapter;
@@ -642,7 +642,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
             e_2 params = new e_2.a_2()
                     .c();
             // The promo is requested only while none is held and gb.y_2.u() is true.
-            if (promoHelper == null) {
+            if (promo == null) {
                 a_2.b(context, gb.y_2.z(), params, new PromoLoadCallback(this));
             }
         }
@@ -1342,7 +1342,7 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
                 }
                 MessageObject message = selectedMessage;
 
-                org.telegram.ui.ActionBar.f3_2.a_2 builder = new org.telegram.ui.ActionBar.f3_2.a_2(p1());
+                f3_2.a_2 builder = new f3_2.a_2(p1());
                 builder.n(LocaleController.getString("AreYouSureToContinue", R.string.AreYouSureToContinue));
                 builder.x(LocaleController.getString("Message", R.string.Message));
                 builder.v(LocaleController.getString("OK", R.string.OK), (dialogInterface, i) -> deleteMessage(message, dialogInterface, i));
@@ -1546,9 +1546,9 @@ public class DownloadManagerActivity extends l3_2 implements MediaController.Fil
      * The promo is shown only when it has loaded and gb.y_2.t() allows it. Otherwise P0() runs.
      */
     final boolean closeWithPromo() {
-        if (promoHelper != null && gb.y_2.t()) {
-            promoHelper.c(new PromoDismissCallback(this));
-            promoHelper.e(p1());
+        if (promo != null && gb.y_2.t()) {
+            promo.c(new PromoDismissCallback(this));
+            promo.e(p1());
             return false;
         }
         P0();

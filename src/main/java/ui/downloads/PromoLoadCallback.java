@@ -15,6 +15,6 @@ class PromoLoadCallback extends b_2 {
 
     @Override
     public void a(a_2 ad) {
-        activity.promoHelper = ad;
+        activity.promo = ad;
     }
 }

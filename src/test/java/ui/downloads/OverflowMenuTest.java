@@ -77,11 +77,11 @@ public class OverflowMenuTest extends ScreenTestBase {
     @Test
     public void backShowsTheLoadedPromoThenCloses() {
         DownloadManagerActivity screen = launch();
-        assertNotNull(screen.promoHelper);
+        assertNotNull(screen.promo);
         controller.get().onBackPressed();
         assertFalse(controller.get().isFinishing());
         settle();
-        assertTrue(screen.promoHelper.shown);
+        assertTrue(screen.promo.shown);
         assertTrue(controller.get().isFinishing());
     }
 
@@ -89,7 +89,7 @@ public class OverflowMenuTest extends ScreenTestBase {
     public void backArrowWithoutPromoClosesAtOnce() {
         prefs.edit().putString("promo_unit", "").commit();
         DownloadManagerActivity screen = launch();
-        assertNull(screen.promoHelper);
+        assertNull(screen.promo);
         assertTrue(secure());
         screen.s.getChildAt(0).performClick();
         assertTrue(controller.get().isFinishing());

@@ -1,4 +1,5 @@
-// Stand-in for a file provider's Uri maker: content://<authority>/<the file's path>.
+// Stand-in for a file provider's Uri maker (the library's class comes as an AAR, which Maven puts on no
+// class path): content://<authority>/<the file's path>.
 package androidx.core.content;
 
 import android.content.Context;
